@@ -127,7 +127,7 @@ public class Home
       //Aplicar filtro 4 numeros mais o .png
       String nome = String.format("%04d", parte_nome); // caso seja zero sempre sera 0000
       // renomear arquivo 
-      File novo = new File(pasta_atual + "\\" + nome + "." + extencao); // sempre adicionado o ponto e a extencao por causa de  *.png
+      File novo = new File(pasta_atual + File.separator + nome + "." + extencao); // sempre adicionado o ponto e a extencao por causa de  *.png
       boolean success = arquivoRecebido.renameTo(novo);
       if (!success)
       {
