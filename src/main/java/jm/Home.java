@@ -2,6 +2,7 @@ package jm;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 public class Home
 {
@@ -68,8 +69,8 @@ public class Home
         {
           if (!sb.toString().trim().equalsIgnoreCase(""))
           {
-            // converter string em int
-            int parte_1 = Integer.parseInt(sb.toString().trim());
+            // converter string em numero
+            BigInteger parte_1 = new BigInteger(sb.toString().trim());
 
             System.out.println("parte_1 " + parte_1); // ETAPA numero encontrado arquivo sem extencao
             capturarTodasImagens(arquivo.getAbsolutePath(), extencao, arquivo, parte_1);
@@ -77,12 +78,12 @@ public class Home
           } else
           {
 
-            capturarTodasImagens(arquivo.getAbsolutePath(), extencao, arquivo, 0);
+            capturarTodasImagens(arquivo.getAbsolutePath(), extencao, arquivo, BigInteger.ZERO);
 
           }
         } else
         {
-          capturarTodasImagens(arquivo.getAbsolutePath(), extencao, arquivo, 0);
+          capturarTodasImagens(arquivo.getAbsolutePath(), extencao, arquivo, BigInteger.ZERO);
         }
 
       }
@@ -92,7 +93,7 @@ public class Home
     }
   }
 
-  private static void capturarTodasImagens(String endereco, String extencao, File arquivo, int parte_nome)
+  private static void capturarTodasImagens(String endereco, String extencao, File arquivo, BigInteger parte_nome)
   {
     try
     {
@@ -117,7 +118,7 @@ public class Home
     }
   }
 
-  private static void renomearArquivo(String endereco, String extencao, File arquivoRecebido, int parte_nome)
+  private static void renomearArquivo(String endereco, String extencao, File arquivoRecebido, BigInteger parte_nome)
   {
     try
     {
@@ -128,7 +129,7 @@ public class Home
       String nome = String.format("%04d", parte_nome); // caso seja zero sempre sera 0000
       // renomear arquivo 
       File novo = new File(pasta_atual + File.separator + nome + "." + extencao); // sempre adicionado o ponto e a extencao por causa de  *.png
-      boolean success = arquivoRecebido.renameTo(novo);
+      boolean success = (!novo.exists() || novo.equals(arquivoRecebido)) && arquivoRecebido.renameTo(novo); // nao sobrescreve outra imagem
       if (!success)
       {
         System.out.println("Falha no momento de renomear");

@@ -2,6 +2,7 @@ package jm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -42,16 +43,18 @@ public class HomeTest
   public void renomeiaAsImagensDaPastaParaSeusDigitos() throws Exception
   {
     File pasta = temporaria.getRoot();
-    for (String nome : new String[] { "a12.png", "b7.PNG", "foto.png", "c3.txt" })
+    for (String nome : new String[] { "a12.png", "b7.PNG", "foto.png", "c3.txt", "0003.png", "IMG_20261211123456.png" })
     {
       new File(pasta, nome).createNewFile();
     }
     File sub = temporaria.newFolder("sub");
     new File(sub, "5.png").createNewFile();
 
-    executarNaPasta(pasta);
+    String saida = executarNaPasta(pasta);
 
-    assertArrayEquals(new String[] { "0000.png", "0007.PNG", "0012.png", "c3.txt", "sub" }, conteudo(pasta));
+    assertFalse(saida, saida.contains("Falha"));
+    assertArrayEquals(new String[] { "0000.png", "0003.png", "0007.PNG", "0012.png", "20261211123456.png", "c3.txt", "sub" },
+        conteudo(pasta));
     assertArrayEquals(new String[] { "5.png" }, conteudo(sub));
   }
 
@@ -59,16 +62,14 @@ public class HomeTest
   public void falhasDeRenomearDeixamOArquivo() throws Exception
   {
     File pasta = temporaria.getRoot();
-    Files.writeString(temporaria.newFolder("0001.png").toPath().resolve("dentro.txt"), "x");
+    Path existente = Files.writeString(pasta.toPath().resolve("0001.png"), "existente");
     Path a1 = Files.createFile(pasta.toPath().resolve("a1.png"));
-    Path grande = Files.createFile(pasta.toPath().resolve("x99999999999.png"));
 
     String saida = executarNaPasta(pasta);
 
     assertTrue(saida, saida.contains("Falha no momento de renomear"));
-    assertTrue(saida, saida.contains("Home - filtrarTipoArquivos("));
     assertTrue(Files.exists(a1));
-    assertTrue(Files.exists(grande));
+    assertEquals("existente", Files.readString(existente));
   }
 
 }
