@@ -122,8 +122,7 @@ public class Home
   {
     try
     {
-      BigDecimal bigResult = big1.add(big2);
-      big1 = bigResult;
+      big1 = big1.add(big2);
       str_bigDecimal = big1.toString();
       //Aplicar filtro 4 numeros mais o .png
       String nome = String.format("%04d", parte_nome); // caso seja zero sempre sera 0000
