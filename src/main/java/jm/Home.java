@@ -7,10 +7,10 @@ import java.math.BigInteger;
 public class Home
 {
 
-  public static BigDecimal big1 = new BigDecimal("0000");
-  public static BigDecimal big2 = new BigDecimal("1");
+  public static BigDecimal contador = new BigDecimal("0000");
+  public static BigDecimal incremento = new BigDecimal("1");
 
-  static String str_bigDecimal;
+  static String str_contador;
   static String pasta_atual = System.getProperty("user.dir");
 
   public static void main(String[] args)
@@ -122,8 +122,8 @@ public class Home
   {
     try
     {
-      big1 = big1.add(big2);
-      str_bigDecimal = big1.toString();
+      contador = contador.add(incremento);
+      str_contador = contador.toString();
       //Aplicar filtro 4 numeros mais o .png
       String nome = String.format("%04d", parte_nome); // caso seja zero sempre sera 0000
       // renomear arquivo 
